@@ -1,6 +1,7 @@
 package in.gallavio.payandpark.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
@@ -55,7 +56,7 @@ public class RTest {
     assertEquals(Color.WHITE, res.getColor(R.color.iconBackground, null));
     assertEquals(1, res.getDrawable(R.drawable.splashscreen_logo, null).getIntrinsicWidth());
     try (InputStream keep = res.openRawResource(R.raw.keep)) {
-      assertEquals(true, keep.read() >= 0);
+      assertTrue(keep.read() >= 0);
     }
   }
 }
